@@ -1,0 +1,5 @@
+package com.ixrilin.capitals;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
