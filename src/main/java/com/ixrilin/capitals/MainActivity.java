@@ -61,6 +61,7 @@ public class MainActivity extends ActionBarActivity {
 		{
 			return true;
 		}
+		if (id == R.id.menu_about) {startActivity(new Intent(MainContext, About.class));return true;}
 		return super.onOptionsItemSelected(item);
 	}
 	
