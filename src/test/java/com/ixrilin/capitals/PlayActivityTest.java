@@ -3,6 +3,7 @@ package com.ixrilin.capitals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ public class PlayActivityTest {
 	/** The right button of each question of europe.xml, the first row of the list. */
 	static final int[] EUROPE = {R.id.btAns2, R.id.btAns1, R.id.btAns4, R.id.btAns3};
 
-	static String text(PlayActivity play, int id) {
-		return ((TextView) play.findViewById(id)).getText().toString();
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static int colour(PlayActivity play, int id) {
@@ -66,12 +67,12 @@ public class PlayActivityTest {
 	@Test
 	public void lastQuestionSavesTheScoreShowsTheResultAndTheListShowsTheBest() {
 		ResultActivity result = playEurope(EUROPE[0], EUROPE[1], EUROPE[2], R.id.btAns1);
-		assertEquals("Your score: 3", ((TextView) result.findViewById(R.id.txLastScore)).getText().toString());
-		assertEquals("Best: 3", ((TextView) result.findViewById(R.id.txHighScore)).getText().toString());
+		assertEquals("Your score: 3", text(result, R.id.txLastScore));
+		assertEquals("Best: 3", text(result, R.id.txHighScore));
 
 		result = playEurope(EUROPE[0], R.id.btAns2, R.id.btAns1, R.id.btAns1);
-		assertEquals("Your score: 1", ((TextView) result.findViewById(R.id.txLastScore)).getText().toString());
-		assertEquals("Best: 3", ((TextView) result.findViewById(R.id.txHighScore)).getText().toString());
+		assertEquals("Your score: 1", text(result, R.id.txLastScore));
+		assertEquals("Best: 3", text(result, R.id.txHighScore));
 
 		SelectSetActivity sets = Screens.list(R.id.btplay);
 		assertEquals("Best  3", SelectSetActivityTest.text(SelectSetActivityTest.row(sets, 0), R.id.txScore));

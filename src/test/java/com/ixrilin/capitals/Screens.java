@@ -34,5 +34,4 @@ final class Screens {
 		shadowOf(list).performItemClick(row);
 		return follow(sets, PlayActivity.class);
 	}
-
 }
