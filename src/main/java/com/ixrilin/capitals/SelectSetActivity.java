@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +103,9 @@ public class SelectSetActivity extends ActionBarActivity {
         	DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
 	        DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 	 
-	        Document doc = docBuilder.parse(this.getAssets().open(Datadile));
+	        InputStream is = this.getAssets().open(Datadile);
+	        Document doc;
+	        try { doc = docBuilder.parse(is); } finally { is.close(); }
 	        
 	        
             // normalize text representation
@@ -202,10 +205,12 @@ public class SelectSetActivity extends ActionBarActivity {
         catch (IOException e) {
             // getMessage can be null, and Log.e rejects a null message.
             Log.e("Error", e.getMessage());;
+            Tools.Message(MainContext, Tools.getStringValue(MainContext, "load_error"));
         } catch (Exception e) {
-            // Any parse failure, including a missing tag, is only logged; the screen stays with an
-            // empty list.
+            // Any parse failure, including a missing tag, is logged and shown; the screen stays
+            // with an empty list.
             Log.e("Error", "Loading exception");
+            Tools.Message(MainContext, Tools.getStringValue(MainContext, "load_error"));
          }
         
     	

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectSetActivityTest {
@@ -53,5 +55,13 @@ public class SelectSetActivityTest {
 		assertEquals("STUDY", play.getIntent().getStringExtra("Mode"));
 		assertEquals(Integer.valueOf(3), play.QuestionCount);
 		assertTrue(sets.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void listWithoutADataFileForTheLanguageSaysSo() {
+		SelectSetActivity sets = Screens.list(R.id.btplay);
+		assertEquals(null, ((ListView) sets.findViewById(R.id.list)).getAdapter());
+		assertEquals("The sets could not be loaded", ShadowToast.getTextOfLatestToast());
 	}
 }
