@@ -29,7 +29,7 @@ import org.w3c.dom.NodeList;
 public class SelectSetActivity extends ActionBarActivity {
 
 	// Set All the Presentation variables
-	 public Context MainContext;;
+	 public Context MainContext;
 	 /**
 	  * Defaults to PLAY; it is passed on unchanged to PlayActivity when a set is chosen.
 	  */
@@ -99,11 +99,11 @@ public class SelectSetActivity extends ActionBarActivity {
         {
     		
     		  // The asset name follows the device language, e.g. "data_en.xml" for English.
-    		  String Datadile ="data_"+ Locale.getDefault().getLanguage()+".xml";
+    		  String DataFile ="data_"+ Locale.getDefault().getLanguage()+".xml";
         	DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
 	        DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 	 
-	        InputStream is = this.getAssets().open(Datadile);
+	        InputStream is = this.getAssets().open(DataFile);
 	        Document doc;
 	        try { doc = docBuilder.parse(is); } finally { is.close(); }
 	        
@@ -116,63 +116,63 @@ public class SelectSetActivity extends ActionBarActivity {
 	     
 	        // Each "data" element becomes one list row; its child tags are read by the KEY_
 	        // constants.
-	        NodeList weatherList = doc.getElementsByTagName("data");
+	        NodeList dataList = doc.getElementsByTagName("data");
 	     
 	        // iterate the data entries
-	        for (int i = 0; i < weatherList.getLength(); i++) {
+	        for (int i = 0; i < dataList.getLength(); i++) {
 	     
 	        	HashMap<String,String> map = new HashMap<String, String>();
-	            Node firstWeatherNode = weatherList.item(i);
-	            if(firstWeatherNode.getNodeType() == Node.ELEMENT_NODE){
+	            Node firstDataNode = dataList.item(i);
+	            if(firstDataNode.getNodeType() == Node.ELEMENT_NODE){
 	     
 	     
-	                Element firstWeatherElement = (Element)firstWeatherNode;
+	                Element firstDataElement = (Element)firstDataNode;
 	    
 	                // Only the first matching child is read; a missing tag or empty element fails
 	                // here and drops into the catch, leaving the list without an adapter.
-	                NodeList idList = firstWeatherElement.getElementsByTagName(KEY_ID);
+	                NodeList idList = firstDataElement.getElementsByTagName(KEY_ID);
 	                Element firstIDElement = (Element)idList.item(0);
 	     
 	                NodeList textIdList = firstIDElement.getChildNodes();
-	                map.put(KEY_ID, ((Node)textIdList.item(0)).getNodeValue().trim());
+	                map.put(KEY_ID, textIdList.item(0).getNodeValue().trim());
 	    
-	                NodeList SetNameList = firstWeatherElement.getElementsByTagName(KEY_SetName);
+	                NodeList SetNameList = firstDataElement.getElementsByTagName(KEY_SetName);
 	                Element firstSetNameElement = (Element)SetNameList.item(0);
 	     
 	                NodeList textSetNameList = firstSetNameElement.getChildNodes();
-	                map.put(KEY_SetName, ((Node)textSetNameList.item(0)).getNodeValue().trim());
+	                map.put(KEY_SetName, textSetNameList.item(0).getNodeValue().trim());
 	    
-	                NodeList FileList = firstWeatherElement.getElementsByTagName(KEY_FILE);
+	                NodeList FileList = firstDataElement.getElementsByTagName(KEY_FILE);
 	                Element FileNameElement = (Element)FileList.item(0);
 	     
 	                NodeList textFileList = FileNameElement.getChildNodes();
-	                map.put(KEY_FILE, ((Node)textFileList.item(0)).getNodeValue().trim());
+	                map.put(KEY_FILE, textFileList.item(0).getNodeValue().trim());
 	                
-	                NodeList tempList = firstWeatherElement.getElementsByTagName(KEY_SCORE);
-	                Element firstTempElement = (Element)tempList.item(0);
+	                NodeList scoreList = firstDataElement.getElementsByTagName(KEY_SCORE);
+	                Element firstScoreElement = (Element)scoreList.item(0);
 	     
-	                NodeList textTempList = firstTempElement.getChildNodes();
+	                NodeList textScoreList = firstScoreElement.getChildNodes();
 	                // The stored high score is keyed by the set's file name plus "_HighScore"; it
 	                // reads 0 if never saved, so a Score label "Best" shows as "Best  0".
-	                map.put(KEY_SCORE, ((Node)textTempList.item(0)).getNodeValue().trim()+ "  "+Tools.Prefs_ReadInt(MainContext, ((Node)textFileList.item(0)).getNodeValue().trim() + "_HighScore").toString());
+	                map.put(KEY_SCORE, textScoreList.item(0).getNodeValue().trim()+ "  "+Tools.Prefs_ReadInt(MainContext, textFileList.item(0).getNodeValue().trim() + "_HighScore").toString());
 	                
-	                NodeList condList = firstWeatherElement.getElementsByTagName(KEY_CONDN);
+	                NodeList condList = firstDataElement.getElementsByTagName(KEY_CONDN);
 	                Element firstCondElement = (Element)condList.item(0);
 	     
 	                NodeList textCondList = firstCondElement.getChildNodes();
-	                map.put(KEY_CONDN, ((Node)textCondList.item(0)).getNodeValue().trim());
+	                map.put(KEY_CONDN, textCondList.item(0).getNodeValue().trim());
 	                
-	                NodeList speedList = firstWeatherElement.getElementsByTagName(KEY_COUNT);
-	                Element firstSpeedElement = (Element)speedList.item(0);
+	                NodeList countList = firstDataElement.getElementsByTagName(KEY_COUNT);
+	                Element firstCountElement = (Element)countList.item(0);
 	     
-	                NodeList textSpeedList = firstSpeedElement.getChildNodes();
-	                map.put(KEY_COUNT, ((Node)textSpeedList.item(0)).getNodeValue().trim());
+	                NodeList textCountList = firstCountElement.getChildNodes();
+	                map.put(KEY_COUNT, textCountList.item(0).getNodeValue().trim());
 	                
-	                NodeList iconList = firstWeatherElement.getElementsByTagName(KEY_ICON);
+	                NodeList iconList = firstDataElement.getElementsByTagName(KEY_ICON);
 	                Element firstIconElement = (Element)iconList.item(0);
 	     
 	                NodeList textIconList = firstIconElement.getChildNodes();
-	                map.put(KEY_ICON, ((Node)textIconList.item(0)).getNodeValue().trim());
+	                map.put(KEY_ICON, textIconList.item(0).getNodeValue().trim());
 	               
 	                  //--- adding each child node to HashMap key => value
                     SetDataCollection.add(map);
@@ -204,7 +204,7 @@ public class SelectSetActivity extends ActionBarActivity {
         }
         catch (IOException e) {
             // getMessage can be null, and Log.e rejects a null message.
-            Log.e("Error", e.getMessage());;
+            Log.e("Error", e.getMessage());
             Tools.Message(MainContext, Tools.getStringValue(MainContext, "load_error"));
         } catch (Exception e) {
             // Any parse failure, including a missing tag, is logged and shown; the screen stays
