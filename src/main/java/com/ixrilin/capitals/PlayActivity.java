@@ -58,7 +58,7 @@ public class PlayActivity extends ActionBarActivity {
 	private String Mode="PLAY";
 	
     BinderData adapter = null;
-	ArrayList<QuestionInfo> cartList=null;
+	ArrayList<QuestionInfo> questionList=null;
 	List<HashMap<String,String>> weatherDataCollection;
 	
 	
@@ -86,7 +86,7 @@ public class PlayActivity extends ActionBarActivity {
         // Without extras, SetFile stays "" and the asset opened is ".xml".
         if (getIntent()!=null){Bundle extras = getIntent().getExtras();SetFile = extras!=null ? extras.getString("SetFile") : "";}
         question_init();
-        // If loading failed, cartList is still null and this call throws.
+        // If loading failed, questionList is still null and this call throws.
         question_display(0);
 		
 		
@@ -295,9 +295,9 @@ public class PlayActivity extends ActionBarActivity {
 		    
 		    myXMLHandler.getSetId();
 		    // QuestionCount bounds the Next navigation. It comes from the handler's count and is
-		    // not checked against cartList's size.
+		    // not checked against questionList's size.
 		    QuestionCount=Integer.valueOf(myXMLHandler.getQuestionCount());
-		    cartList=myXMLHandler.getCartList();
+		    questionList=myXMLHandler.getQuestionList();
 	        is.close();
 	        
 	        if (Mode.startsWith("STUDY")){txAnswer.setVisibility(View.VISIBLE);btPrevious.setVisibility(View.VISIBLE);}
@@ -312,32 +312,32 @@ public class PlayActivity extends ActionBarActivity {
 	 * answer texts are resource names, resolved through Tools.getStringValue.
 	 */
 	private void question_display(Integer index){
-		String vquestion=Tools.getStringValue(MainContext,cartList.get(index).getQ());
+		String vquestion=Tools.getStringValue(MainContext,questionList.get(index).getQ());
 		TextView question=(TextView)findViewById(R.id.txquestion);question.setText(vquestion);
 		
 		
-		String sans1=Tools.getStringValue(MainContext,cartList.get(index).getA1());
+		String sans1=Tools.getStringValue(MainContext,questionList.get(index).getA1());
 		ans1.setBackgroundResource(R.layout.buttonstyle);ans1.getBackground().setAlpha(150);ans1.setWidth(150);ans1.setText(sans1);
 		
-		String sans2=Tools.getStringValue(MainContext,cartList.get(index).getA2());
+		String sans2=Tools.getStringValue(MainContext,questionList.get(index).getA2());
 		ans2.setBackgroundResource(R.layout.buttonstyle);ans2.getBackground().setAlpha(150);ans2.setWidth(150);ans2.setText(sans2);
 		
-		String sans3=Tools.getStringValue(MainContext,cartList.get(index).getA3());
+		String sans3=Tools.getStringValue(MainContext,questionList.get(index).getA3());
 		ans3.setBackgroundResource(R.layout.buttonstyle);ans3.getBackground().setAlpha(150);ans3.setWidth(150);ans3.setText(sans3);
 		
-		String sans4=Tools.getStringValue(MainContext,cartList.get(index).getA4());
+		String sans4=Tools.getStringValue(MainContext,questionList.get(index).getA4());
 		ans4.setBackgroundResource(R.layout.buttonstyle);ans4.getBackground().setAlpha(150);ans4.setWidth(150);ans4.setText(sans4);
 		
 		LinearLayout LL=(LinearLayout)findViewById(R.id.linearLayout1);LL.getBackground().setAlpha(200);
 		btNext.setVisibility(View.INVISIBLE);
 		// The answer field must parse as an integer from 1 to 4. Any other number highlights
 		// nothing and can never be scored correct. Non-numeric text throws NumberFormatException.
-		Answer=Integer.parseInt(cartList.get(index).getA());
+		Answer=Integer.parseInt(questionList.get(index).getA());
 		if (Mode.startsWith("STUDY")){
-			if  (Answer==1) {txAnswer.setText(Tools.getStringValue(MainContext, cartList.get(index).getA1()));}
-			if  (Answer==2) {txAnswer.setText(Tools.getStringValue(MainContext, cartList.get(index).getA2()));}
-			if  (Answer==3) {txAnswer.setText(Tools.getStringValue(MainContext, cartList.get(index).getA3()));}
-			if  (Answer==4) {txAnswer.setText(Tools.getStringValue(MainContext, cartList.get(index).getA4()));}
+			if  (Answer==1) {txAnswer.setText(Tools.getStringValue(MainContext, questionList.get(index).getA1()));}
+			if  (Answer==2) {txAnswer.setText(Tools.getStringValue(MainContext, questionList.get(index).getA2()));}
+			if  (Answer==3) {txAnswer.setText(Tools.getStringValue(MainContext, questionList.get(index).getA3()));}
+			if  (Answer==4) {txAnswer.setText(Tools.getStringValue(MainContext, questionList.get(index).getA4()));}
 		}
 	}	
 	

@@ -11,11 +11,11 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class QuestionXMLHandler extends DefaultHandler {
 	/**
-	 * Holds the question currently being read; endElement fills it and adds it to cartList when
+	 * Holds the question currently being read; endElement fills it and adds it to questionList when
 	 * its Question element closes.
 	 */
-	QuestionInfo productInfo;
-	ArrayList<QuestionInfo> cartList;
+	QuestionInfo questionInfo;
+	ArrayList<QuestionInfo> questionList;
 	
 	public String getSetId() {
 		return SetId;
@@ -27,8 +27,8 @@ public class QuestionXMLHandler extends DefaultHandler {
 
 	String SetId,QuestionCount;
 	
-	public ArrayList<QuestionInfo> getCartList() {
-		return cartList;
+	public ArrayList<QuestionInfo> getQuestionList() {
+		return questionList;
 	}
 
 	
@@ -44,10 +44,10 @@ public class QuestionXMLHandler extends DefaultHandler {
 		currentElement = true;
 		if (qName.equals("PurchaseOrder")) {
 			// The list is created only when a PurchaseOrder element starts; without that element
-			// getCartList returns null.
-			cartList = new ArrayList<QuestionInfo>();
+			// getQuestionList returns null.
+			questionList = new ArrayList<QuestionInfo>();
 		} else if (qName.equals("Question")) {
-			productInfo = new QuestionInfo();
+			questionInfo = new QuestionInfo();
 		}
 	}
 
@@ -59,20 +59,20 @@ public class QuestionXMLHandler extends DefaultHandler {
 		else if (qName.equalsIgnoreCase("QuestionCount")) 
 			QuestionCount= currentValue.trim();
 		else if (qName.equalsIgnoreCase("Q")) 
-			productInfo.setQ(currentValue.trim());
+			questionInfo.setQ(currentValue.trim());
 		else if (qName.equalsIgnoreCase("A")) 
-			productInfo.setA(currentValue.trim());
+			questionInfo.setA(currentValue.trim());
 		else if (qName.equalsIgnoreCase("A1")) 
-			productInfo.setA1(currentValue.trim());
+			questionInfo.setA1(currentValue.trim());
 		else if (qName.equalsIgnoreCase("A2")) 
-			productInfo.setA2(currentValue.trim());
+			questionInfo.setA2(currentValue.trim());
 		else if (qName.equalsIgnoreCase("A3")) 
-			productInfo.setA3(currentValue.trim());
+			questionInfo.setA3(currentValue.trim());
 		else if (qName.equalsIgnoreCase("A4")) 
-			productInfo.setA4(currentValue.trim());
+			questionInfo.setA4(currentValue.trim());
 		 
 		else if (qName.equalsIgnoreCase("Question"))
-			cartList.add(productInfo);
+			questionList.add(questionInfo);
 		 
 		// Reset after every end tag, so each field starts empty and an element's text never
 		// carries into the next.
