@@ -98,9 +98,9 @@ public class MainActivity extends ActionBarActivity {
 			public void onClick(View arg0) {
 				// Opening a market URI throws ActivityNotFoundException when no app on the device
 				// handles it, so the start is wrapped and a toast is shown.
-				Uri uri1 = Uri.parse("market://search?q=pub:SampleDeveloper");
-				Intent goToMarket1 = new Intent(Intent.ACTION_VIEW, uri1);
-				try { startActivity(goToMarket1); } catch (ActivityNotFoundException e) {Toast.makeText(MainContext, "Can not access the market", Toast.LENGTH_LONG).show();}
+				Uri uri = Uri.parse("market://search?q=pub:SampleDeveloper");
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+				try { startActivity(goToMarket); } catch (ActivityNotFoundException e) {Toast.makeText(MainContext, "Can not access the market", Toast.LENGTH_LONG).show();}
 			}
 		});
 	}	
@@ -157,10 +157,10 @@ public class MainActivity extends ActionBarActivity {
 		iAD = new InterstitialAd(this);
 		iAD.setAdUnitId("YOUR_MAIN_AD_UNIT_ID");
 		    
-		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		AdRequest interstitialRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		    
 
-		iAD.loadAd(adRequest2);
+		iAD.loadAd(interstitialRequest);
 		    
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();

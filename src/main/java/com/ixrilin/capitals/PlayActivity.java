@@ -380,10 +380,10 @@ public class PlayActivity extends ActionBarActivity {
 		iAD = new InterstitialAd(this);
 		iAD.setAdUnitId("YOUR_PLAY_AD_UNIT_ID");
 		    
-		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		AdRequest interstitialRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		    
 
-		iAD.loadAd(adRequest2);
+		iAD.loadAd(interstitialRequest);
 		    
 		// The listener is attached after loadAd is called, so the ad is shown as soon as it has
 		// loaded, during play.

@@ -49,7 +49,7 @@ public class Tools {
 	}
 	
 	
-	//toster 
+	// Toast message
 	public static void Message(Context pCx,String pMessage)
 	{
 		Toast.makeText(pCx,pMessage,Toast.LENGTH_LONG).show();
@@ -87,8 +87,7 @@ public class Tools {
 	
 	public static void SetLocal(Context cx,String plocal)
 	{
-		 String languageToLoad  = plocal; // your language
-		    Locale locale = new Locale(languageToLoad);
+		    Locale locale = new Locale(plocal);
 		    // Changes the JVM default too, so later Locale.getDefault calls, such as the data file
 		    // name, follow this language.
 		    Locale.setDefault(locale);
